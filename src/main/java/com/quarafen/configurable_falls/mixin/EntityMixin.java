@@ -210,7 +210,7 @@ public abstract class EntityMixin implements IForgeEntity {
 	}
 
 	@Shadow protected float m_6059_() {
-		return (float)((int) this.f_19788_ + 1);
+		return (int) this.f_19788_ + 1;
 	}
 
 	@Shadow protected void m_280447_() {
@@ -258,8 +258,7 @@ public abstract class EntityMixin implements IForgeEntity {
 		Entity entity = this.m_20202_();
 		// When m_20202_() is a Boat whose m_5842_() is false, f_19798_ is forced false; returning
 		// here skips ci.cancel(), so Entity's own method then runs as well.
-		if (entity instanceof Boat) {
-			Boat boat = (Boat)entity;
+		if (entity instanceof Boat boat) {
 			if (!boat.m_5842_()) {
 				this.f_19798_ = false;
 				return;
@@ -286,7 +285,7 @@ public abstract class EntityMixin implements IForgeEntity {
 				try {
 					// Damage also needs the entity's own block to match the tag; water below alone
 					// is not enough.
-					if (m_9236_().m_6425_(new BlockPos(blockPos.m_123341_(), blockPos.m_123342_(), blockPos.m_123343_())).m_205070_(ConfigurableFallsTags.WATER)) {
+					if (m_9236_().m_6425_(blockPos).m_205070_(ConfigurableFallsTags.WATER)) {
 						if (this.f_19789_ >= ConfigurableFallsCommonConfigs.WATER_FALL_DAMAGE_FALL_DISTANCE.get()) {
 							// The branches are exclusive because waterDepth has one value; depths
 							// of 5 or more share one setting. Example: f_19789_ of 20 with
@@ -348,7 +347,7 @@ public abstract class EntityMixin implements IForgeEntity {
 				// The ray cast runs only when f_19789_ is nonzero and vec3Length is at least 1, so
 				// short per-tick steps never pay for it. Any block hit calls m_183634_.
 				if (this.f_19789_ != 0 && vec3Length >= 1.0) {
-					BlockHitResult blockhitresult = this.m_9236_().m_45547_(new ClipContext(this.m_20182_(), this.m_20182_().m_82549_(vec3), ClipContext.Block.FALLDAMAGE_RESETTING, ClipContext.Fluid.NONE, (Entity) Entity.class.cast(this)));
+					BlockHitResult blockhitresult = this.m_9236_().m_45547_(new ClipContext(this.m_20182_(), this.m_20182_().m_82549_(vec3), ClipContext.Block.FALLDAMAGE_RESETTING, ClipContext.Fluid.NONE, Entity.class.cast(this)));
 					if (blockhitresult.m_6662_() != HitResult.Type.MISS) {
 						this.m_183634_();
 					}
@@ -389,11 +388,11 @@ public abstract class EntityMixin implements IForgeEntity {
 
 				Block block = blockstate.m_60734_();
 				if (movement.f_82480_ != vec3.f_82480_) {
-					block.m_5548_(this.m_9236_(), (Entity) Entity.class.cast(this));
+					block.m_5548_(this.m_9236_(), Entity.class.cast(this));
 				}
 
 				if (this.m_20096_()) {
-					block.m_141947_(this.m_9236_(), blockpos, blockstate, (Entity) Entity.class.cast(this));
+					block.m_141947_(this.m_9236_(), blockpos, blockstate, Entity.class.cast(this));
 				}
 
 				Entity.MovementEmission entity$movementemission = this.m_142319_();
@@ -402,7 +401,7 @@ public abstract class EntityMixin implements IForgeEntity {
 					double d7 = vec3.f_82480_;
 					double d8 = vec3.f_82481_;
 					// f_146794_ grows by 0.6 times m_82553_ of the resolved movement.
-					this.f_146794_ = (float) ((double) this.f_146794_ + vec3.m_82553_() * 0.6);
+					this.f_146794_ = (float) (this.f_146794_ + vec3.m_82553_() * 0.6);
 					BlockPos blockpos1 = this.m_20097_();
 					BlockState blockstate1 = this.m_9236_().m_8055_(blockpos1);
 					boolean flag3 = this.m_285776_(blockstate1);
@@ -447,7 +446,7 @@ public abstract class EntityMixin implements IForgeEntity {
 				float f = this.m_6041_();
 				// Only the horizontal velocity is scaled by m_6041_; the vertical component is
 				// kept.
-				this.m_20256_(this.m_20184_().m_82542_((double) f, 1.0, (double) f));
+				this.m_20256_(this.m_20184_().m_82542_(f, 1.0, f));
 				// The box is inflated by 1.0E-6 so states touching its faces count; this block
 				// runs only when none of them match the tag or block.
 				if (m_9236_()
