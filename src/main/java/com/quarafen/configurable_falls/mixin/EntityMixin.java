@@ -127,11 +127,11 @@ public abstract class EntityMixin implements IForgeEntity {
 	}
 
 	@Shadow public final double m_20186_() {
-		return this.f_19825_.f_82479_;
+		return this.f_19825_.f_82480_;
 	}
 
 	@Shadow public final double m_20189_() {
-		return this.f_19825_.f_82479_;
+		return this.f_19825_.f_82481_;
 	}
 
 	@Shadow public Level m_9236_() {
