@@ -255,10 +255,10 @@ public abstract class EntityMixin implements IForgeEntity {
 	 */
 	@Inject(method = "updateInWaterStateAndDoWaterCurrentPushing", at = @At("HEAD"), cancellable = true)
 	public void updateInWaterStateAndDoWaterCurrentPushing(CallbackInfo ci) {
-		Entity entity = this.m_20202_();
+		Entity vehicle = this.m_20202_();
 		// When m_20202_() is a Boat whose m_5842_() is false, f_19798_ is forced false; returning
 		// here skips ci.cancel(), so Entity's own method then runs as well.
-		if (entity instanceof Boat boat) {
+		if (vehicle instanceof Boat boat) {
 			if (!boat.m_5842_()) {
 				this.f_19798_ = false;
 				return;
@@ -342,11 +342,11 @@ public abstract class EntityMixin implements IForgeEntity {
 
 			movement = this.m_5763_(movement, moverType);
 			Vec3 vec3 = this.m_20272_(movement);
-			double vec3Length = vec3.m_82556_();
-			if (vec3Length > 1.0E-7) {
-				// The ray cast runs only when f_19789_ is nonzero and vec3Length is at least 1, so
-				// short per-tick steps never pay for it. Any block hit calls m_183634_.
-				if (this.f_19789_ != 0 && vec3Length >= 1.0) {
+			double vec3LengthSqr = vec3.m_82556_();
+			if (vec3LengthSqr > 1.0E-7) {
+				// The ray cast runs only when f_19789_ is nonzero and vec3LengthSqr is at least 1,
+				// so short per-tick steps never pay for it. Any block hit calls m_183634_.
+				if (this.f_19789_ != 0 && vec3LengthSqr >= 1.0) {
 					BlockHitResult blockhitresult = this.m_9236_().m_45547_(new ClipContext(this.m_20182_(), this.m_20182_().m_82549_(vec3), ClipContext.Block.FALLDAMAGE_RESETTING, ClipContext.Fluid.NONE, Entity.class.cast(this)));
 					if (blockhitresult.m_6662_() != HitResult.Type.MISS) {
 						this.m_183634_();
@@ -358,11 +358,11 @@ public abstract class EntityMixin implements IForgeEntity {
 
 			this.m_9236_().m_46473_().m_7238_();
 			this.m_9236_().m_46473_().m_6180_("rest");
-			// flag and flag1 are true when collision resolution changed the X or Z component,
-			// which sets f_19862_ and later zeroes velocity on just those axes.
-			boolean flag = !Mth.m_14082_(movement.f_82479_, vec3.f_82479_);
-			boolean flag1 = !Mth.m_14082_(movement.f_82481_, vec3.f_82481_);
-			this.f_19862_ = flag || flag1;
+			// collidedX and collidedZ are true when collision resolution changed the X or Z
+			// component, which sets f_19862_ and later zeroes velocity on just those axes.
+			boolean collidedX = !Mth.m_14082_(movement.f_82479_, vec3.f_82479_);
+			boolean collidedZ = !Mth.m_14082_(movement.f_82481_, vec3.f_82481_);
+			this.f_19862_ = collidedX || collidedZ;
 			this.f_19863_ = movement.f_82480_ != vec3.f_82480_;
 			// f_201939_ is true only for a vertical collision while moving down; m_289603_ copies
 			// it into f_19861_, which m_20096_ reads.
@@ -382,8 +382,8 @@ public abstract class EntityMixin implements IForgeEntity {
 				this.m_9236_().m_46473_().m_7238_();
 			} else {
 				if (this.f_19862_) {
-					Vec3 vec31 = this.m_20184_();
-					this.m_20334_(flag ? 0.0 : vec31.f_82479_, vec31.f_82480_, flag1 ? 0.0 : vec31.f_82481_);
+					Vec3 velocity = this.m_20184_();
+					this.m_20334_(collidedX ? 0.0 : velocity.f_82479_, velocity.f_82480_, collidedZ ? 0.0 : velocity.f_82481_);
 				}
 
 				Block block = blockstate.m_60734_();
@@ -395,58 +395,58 @@ public abstract class EntityMixin implements IForgeEntity {
 					block.m_141947_(this.m_9236_(), blockpos, blockstate, Entity.class.cast(this));
 				}
 
-				Entity.MovementEmission entity$movementemission = this.m_142319_();
-				if (entity$movementemission.m_146944_() && !this.m_20159_()) {
-					double d6 = vec3.f_82479_;
-					double d7 = vec3.f_82480_;
-					double d8 = vec3.f_82481_;
+				Entity.MovementEmission movementEmission = this.m_142319_();
+				if (movementEmission.m_146944_() && !this.m_20159_()) {
+					double dx = vec3.f_82479_;
+					double dy = vec3.f_82480_;
+					double dz = vec3.f_82481_;
 					// f_146794_ grows by 0.6 times m_82553_ of the resolved movement.
 					this.f_146794_ = (float) (this.f_146794_ + vec3.m_82553_() * 0.6);
-					BlockPos blockpos1 = this.m_20097_();
-					BlockState blockstate1 = this.m_9236_().m_8055_(blockpos1);
-					boolean flag3 = this.m_285776_(blockstate1);
+					BlockPos belowPos = this.m_20097_();
+					BlockState belowState = this.m_9236_().m_8055_(belowPos);
+					boolean verticalCounts = this.m_285776_(belowState);
 					// Vertical movement counts toward f_19788_ only on blocks passing m_285776_.
 					// Example: vec3 (0.3, 0.4, 0) adds 0.5*0.6=0.3 on such a block and
 					// 0.3*0.6=0.18 elsewhere.
-					if (!flag3) {
-						d7 = 0.0;
+					if (!verticalCounts) {
+						dy = 0.0;
 					}
 
 					this.f_19787_ += (float) vec3.m_165924_() * 0.6F;
-					this.f_19788_ += (float) Math.sqrt(d6 * d6 + d7 * d7 + d8 * d8) * 0.6F;
+					this.f_19788_ += (float) Math.sqrt(dx * dx + dy * dy + dz * dz) * 0.6F;
 					// f_19829_ is the next threshold; m_6059_ sets it to the integer part of
 					// f_19788_ plus 1, e.g. 2.7 gives 3.0.
-					if (this.f_19788_ > this.f_19829_ && !blockstate1.m_60795_()) {
-						boolean flag2 = blockpos1.equals(blockpos);
-						boolean flag4 = this.m_286065_(blockpos, blockstate, entity$movementemission.m_146946_(), flag2, movement);
+					if (this.f_19788_ > this.f_19829_ && !belowState.m_60795_()) {
+						boolean sameBlock = belowPos.equals(blockpos);
+						boolean emitted = this.m_286065_(blockpos, blockstate, movementEmission.m_146946_(), sameBlock, movement);
 						// The block at m_20097_ is checked separately only when it differs from
 						// the m_216999_ block; the two results are OR'd.
-						if (!flag2) {
-							flag4 |= this.m_286065_(blockpos1, blockstate1, false, entity$movementemission.m_146945_(), movement);
+						if (!sameBlock) {
+							emitted |= this.m_286065_(belowPos, belowState, false, movementEmission.m_146945_(), movement);
 						}
 
-						if (flag4) {
+						if (emitted) {
 							this.f_19829_ = this.m_6059_();
 						} else if (this.m_20069_()) {
 							this.f_19829_ = this.m_6059_();
-							if (entity$movementemission.m_146946_()) {
+							if (movementEmission.m_146946_()) {
 								this.m_280447_();
 							}
 
-							if (entity$movementemission.m_146945_()) {
+							if (movementEmission.m_146945_()) {
 								this.m_146850_(GameEvent.f_157786_);
 							}
 						}
-					} else if (blockstate1.m_60795_()) {
+					} else if (belowState.m_60795_()) {
 						this.m_146874_();
 					}
 				}
 
 				this.m_146872_();
-				float f = this.m_6041_();
+				float speedFactor = this.m_6041_();
 				// Only the horizontal velocity is scaled by m_6041_; the vertical component is
 				// kept.
-				this.m_20256_(this.m_20184_().m_82542_(f, 1.0, f));
+				this.m_20256_(this.m_20184_().m_82542_(speedFactor, 1.0, speedFactor));
 				// The box is inflated by 1.0E-6 so states touching its faces count; this block
 				// runs only when none of them match the tag or block.
 				if (m_9236_()
